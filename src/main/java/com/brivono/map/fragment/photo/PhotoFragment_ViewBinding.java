@@ -1,0 +1,45 @@
+package com.brivono.map.fragment.photo;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import io.virtualapp.R;
+
+/**
+ * Keeps the start button so unbind can detach its listener. Calling unbind a second time throws.
+ */
+public class PhotoFragment_ViewBinding<T extends PhotoFragment> implements Unbinder {
+    protected T target;
+
+    private View view2131296624;
+
+    public PhotoFragment_ViewBinding(final T target, Finder finder, Object source) {
+        this.target = target;
+
+        View view;
+        view = finder.findRequiredView(source, R.id.xi_start, "method 'start'");
+        view2131296624 = view;
+        // The debouncing listener drops rapid repeat taps, so one burst toggles the state only
+        // once.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.start();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        // Clearing the listener and the field stops the view from pointing back at the fragment.
+        view2131296624.setOnClickListener(null);
+        view2131296624 = null;
+
+        this.target = null;
+    }
+}

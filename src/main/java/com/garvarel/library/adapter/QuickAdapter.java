@@ -1,0 +1,5 @@
+package com.garvarel.library.adapter;
+
+public class QuickAdapter {
+
+}

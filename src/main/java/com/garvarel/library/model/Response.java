@@ -1,0 +1,4 @@
+package com.garvarel.library.model;
+
+public interface Response {
+}
