@@ -81,6 +81,11 @@ public class AppListFragment extends BaseFragment{
     }
 
     @Override
+    public int getLayoutId() {
+        return R.layout.fragment_app_list;
+    }
+
+    @Override
     protected void onPrepare() {
         super.onPrepare();
         mAppAdapter=new AppAdapter(getContext(),mData);

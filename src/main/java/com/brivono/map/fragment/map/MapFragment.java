@@ -138,7 +138,7 @@ public class MapFragment extends BaseFragment {
     /**
      * 修改定位
      */
-    private void startLocation() {
+    protected void startLocation() {
 
         Toast.makeText(getContext(), "开始定位", Toast.LENGTH_LONG).show();
         MapLocationManager.getInstance().startLocation((location) -> {

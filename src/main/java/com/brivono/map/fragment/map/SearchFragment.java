@@ -220,6 +220,7 @@ public class SearchFragment extends BaseFragment {
                 viewHolder.setText(R.id.xi_search_name, item.key);
             }
 
+            viewHolder.setText(R.id.xi_search_adress, item.address);
             // A missing address is looked up asynchronously. The answer is stored in the item, so
             // later binds of it skip the lookup.
             if (StringUtils.isEmpty(item.address)) {

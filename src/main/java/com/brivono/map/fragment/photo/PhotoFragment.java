@@ -78,8 +78,9 @@ public class PhotoFragment extends BaseFragment {
 
     @OnClick(R.id.xi_start)
     void start(){
-        // Each tap flips the state. Starting stores path under both keys, and stopping writes
-        // empty strings to both, which onPrepare reads as stopped.
+        // Each tap flips the state. Starting stores "true" under the start key (path is empty
+        // while no photo is stored) and path under the photo key, and stopping writes empty
+        // strings to both, which onPrepare reads as stopped.
         isStart = !isStart;
         if (isStart){
             Toast.makeText(getContext(),"开始模拟中",Toast.LENGTH_LONG).show();
@@ -87,7 +88,7 @@ public class PhotoFragment extends BaseFragment {
             mViewFinder.setBackgroundResource(R.id.xi_start,R.drawable.btn_gray_small_round);
 
             AppSharePreferenceMgr.put(AppUtils.getContext(), VIRTUAL_PHOTO_START,
-                    path);
+                    String.valueOf(isStart));
 
             AppSharePreferenceMgr.put(AppUtils.getContext(), VIRTUAL_PHOTO,
                     path);

@@ -88,7 +88,7 @@ public class UserInfoManager {
         City city = CityManager.getInstance().getCity();
         for (int i = 0; i < cityList.length; i++) {
             String city1 = cityList[i];
-            if (city.getCity().indexOf(city1) != -1) {
+            if (!TextUtils.isEmpty(city1) && city.getCity().indexOf(city1) != -1) {
                 return false;
             }
         }

@@ -1,0 +1,71 @@
+package io.virtualapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garvarel.library.activity.ReuseActivity;
+import com.garvarel.library.qcloud.manager.UserInfoManager;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app here, under Robolectric (README: mvn -q test -Dtest=Start): the device gives the
+ * network (server time, cloud storage in a local folder); the app starts, fetches its start info,
+ * its launcher opens the home screen, and this prints what the screen shows, drawer open, and
+ * saves it as target/start.png.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start extends AppTest {
+
+    @Test
+    public void start() throws Exception {
+        waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
+        Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent home = shadowOf(launcher).getNextStartedActivity();
+        ReuseActivity activity = Robolectric.buildActivity(ReuseActivity.class, home).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.xi_swipe_pull_view);
+        waitFor(() -> grid.getChildCount() > 0);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(Gravity.START);
+        waitFor(() -> drawer.isDrawerOpen(Gravity.START));
+
+        System.out.println("Screen: " + activity.getBaseFragment().getClass().getSimpleName());
+        System.out.println("Grid: " + grid.getAdapter().getItemCount() + " cell(s), the last is the add cell");
+        View root = activity.getWindow().getDecorView();
+        printTexts(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Picture: target/start.png");
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printTexts(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Baidu search SDK's suggestion listener.
+package com.baidu.mapapi.search.sug;
+
+public interface OnGetSuggestionResultListener {
+
+    void onGetSuggestionResult(SuggestionResult result);
+}
