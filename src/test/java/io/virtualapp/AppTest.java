@@ -9,11 +9,14 @@ import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 /**
  * Base of the app's tests: the app starts as on a device (Robolectric creates App from the
@@ -53,6 +56,13 @@ public abstract class AppTest {
         } catch (java.io.IOException e) {
             throw new IllegalStateException("the server-time host can't be served on port 80", e);
         }
+    }
+
+    @Before
+    public void shortFrames() {
+        // The VIP countdown ticks every 1 ms and redraws: a frame must not move the clock by a
+        // millisecond, or the next tick is due at once and idling never ends.
+        ShadowChoreographer.setFrameDelay(Duration.ofNanos(1000));
     }
 
     @After

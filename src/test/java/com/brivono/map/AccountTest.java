@@ -35,6 +35,8 @@ import io.virtualapp.MainActivity;
 import io.virtualapp.R;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.KeyPairGenerator;
@@ -85,8 +87,8 @@ public class AccountTest extends AppTest {
         File file = new File(storage.getRoot(), "virtual-APPID/" + QServiceCfg.userinfoCosPath);
         try {
             return file.isFile() ? JsonUtils.getEntity(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), UserInfo.class) : null;
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -32,6 +32,8 @@ import com.brivono.map.fragment.setting.QQFragment;
 import com.garvarel.library.BaseFragment;
 import com.garvarel.library.activity.ReuseActivity;
 import com.garvarel.library.helper.event.EventBus;
+import com.garvarel.library.qcloud.manager.UserInfoManager;
+import com.garvarel.library.qcloud.model.UserInfo;
 import com.lody.virtual.client.core.VirtualCore;
 import com.umy.ui.fragment.WelcomeFragment;
 
@@ -78,6 +80,12 @@ public class HomeTest extends AppTest {
 
     /** Starts the app from its launcher, as a user does, and returns the home once its grid has loaded. */
     private static ReuseActivity home() {
+        // A user without VIP time: the drawer's countdown (1 ms ticks) would otherwise keep
+        // Robolectric's clock running to its end whenever a frame moves the clock on.
+        waitFor(() -> UserInfoManager.getInstance().getUserInfo() != null);
+        UserInfo user = UserInfoManager.getInstance().getUserInfo();
+        user.setVipTime(0);
+        UserInfoManager.getInstance().putUserInfo(user);
         Robolectric.buildActivity(MainActivity.class).setup();
         ReuseActivity home = next();
         assertTrue(home.getBaseFragment() instanceof MainFragment3);
@@ -113,7 +121,6 @@ public class HomeTest extends AppTest {
     }
 
     private static void click(View root, int id) {
-        System.err.println("T " + System.nanoTime() / 1000000 + " click " + root.getResources().getResourceEntryName(id));
         root.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
