@@ -6,6 +6,8 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.net.InetSocketAddress;
@@ -63,6 +65,15 @@ public abstract class AppTest {
         // The VIP countdown ticks every 1 ms and redraws: a frame must not move the clock by a
         // millisecond, or the next tick is due at once and idling never ends.
         ShadowChoreographer.setFrameDelay(Duration.ofNanos(1000));
+    }
+
+    @Before
+    public void enableClicks() throws Exception {
+        // Butter Knife drops a click until a posted message re-enables clicks; a test that ended
+        // before that message ran must not leave the next test's clicks dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     @After

@@ -46,6 +46,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3 homes, J4 add, J5 drag to delete, J6 AppMainFragment, J10 photo, J11 check, J12 root. */
@@ -113,20 +114,33 @@ public class AppsTest extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Long-presses the grid's first app, drags it down past the bottom of the grid and lets go. */
+    /** Lets a second pass, frame by frame. */
+    private static void second() {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /**
+     * Long-presses the grid's first app, drags it down past the bottom of the grid and lets go.
+     * Frames wait for the clock meanwhile: the dragged item's endless shake would otherwise keep
+     * the looper busy.
+     */
     private static void dragFirstDown(AppListFragment home) {
+        ShadowChoreographer.setPaused(true);
         RecyclerView grid = home.recyclerView;
         float x = grid.getChildAt(0).getX() + 5, y = grid.getChildAt(0).getY() + 5;
         long down = SystemClock.uptimeMillis();
         touch(grid, down, MotionEvent.ACTION_DOWN, x, y);
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        second();
         assertEquals(View.VISIBLE, home.mDeleteLayout.getVisibility());
         touch(grid, down, MotionEvent.ACTION_MOVE, x, y + grid.getHeight() / 2f);
         touch(grid, down, MotionEvent.ACTION_MOVE, x, y + grid.getHeight());
         grid.draw(new Canvas(Bitmap.createBitmap(grid.getWidth(), grid.getHeight(), Bitmap.Config.ARGB_8888)));
         touch(grid, down, MotionEvent.ACTION_UP, x, y + grid.getHeight());
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        second();
         assertEquals(View.GONE, home.mDeleteLayout.getVisibility());
+        ShadowChoreographer.setPaused(false);
     }
 
     @Test
