@@ -1,29 +1,21 @@
 package com.brivono.map.fragment;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.brivono.map.pay.PayDialogManager;
-import com.brivono.pay.PayManager;
-import com.brivono.pay.alipay.PayInfo;
 import com.garvarel.library.BaseFragment;
-import com.garvarel.library.qcloud.manager.PayConfigManager;
-import com.garvarel.library.qcloud.manager.UserInfoManager;
-import com.garvarel.library.qcloud.model.PayConfig;
-import com.garvarel.library.qcloud.model.UserInfo;
 
 import io.virtualapp.R;
 
 /**
- * VIP plans screen: month, quarter and year; the chosen plan is marked and paid with Alipay, and a
- * paid plan is added through PayDialogManager.setVIP (plans 1..3 there).
+ * VIP plans screen: month, quarter and year; the chosen plan is marked and paid like the pay
+ * dialog's plan of the same name.
  */
 public class VipFragment extends BaseFragment {
 
@@ -84,26 +76,11 @@ public class VipFragment extends BaseFragment {
         select(2);
     }
 
+    /**
+     * The plans are the pay dialog's month, quarter and year plans (its indexes 1 to 3).
+     */
     @OnClick(R.id.xi_pay)
     void onClickPay() {
-        final int plan = select;
-        UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
-        String title = "软件服务";
-        try {
-            title = "软件服务 用户ID:" + userInfo.getId() + getString(R.string.xs_channel) + "_" + UserInfo.getUserID();
-        } catch (Exception e) {
-
-        }
-        PayConfig payConfig = PayConfigManager.getInstance().getPayConfig();
-        PayManager.getInstance().payAlipa(getActivity(), new PayInfo("付款", MONEY[plan], title, payConfig.getAPPID(), payConfig.getRSA_PRIVATE()))
-                .done(payResult -> {
-                    if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                        Toast.makeText(getContext(), "支付成功", Toast.LENGTH_LONG).show();
-                        PayDialogManager.getInstance().setVIP(plan + 1);
-                    } else {
-                        Toast.makeText(getContext(), "支付失败", Toast.LENGTH_LONG).show();
-                    }
-                })
-                .fail(e -> Toast.makeText(getContext(), "支付异常", Toast.LENGTH_LONG).show());
+        PayDialogManager.getInstance().pay(getActivity(), select + 1);
     }
 }

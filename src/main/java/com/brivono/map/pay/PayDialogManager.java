@@ -41,31 +41,38 @@ public class PayDialogManager {
         dialog.dismiss();
         if (i2 == 0) {
         } else {
-            if (activity == null) {
-                return;
-            }
-            UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
-            String title = "软件服务";
-            try {
-                String xs_channel = AppUtils.getResources().getString(R.string.xs_channel);
-                title = "软件服务 用户ID:" + userInfo.getId() + xs_channel + "_" + UserInfo.getUserID();
-            } catch (Exception e) {
-
-            }
-            PayConfig payConfig = PayConfigManager.getInstance().getPayConfig();
-            PayManager.getInstance().payAlipa(activity, new PayInfo("付款", money[index], title, payConfig.getAPPID(), payConfig.getRSA_PRIVATE()))
-                    .done(payResult -> {
-                        if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
-                            Toast.makeText(activity, "支付成功", Toast.LENGTH_LONG).show();
-                            setVIP(index);
-                        } else {
-                            Toast.makeText(activity, "支付失败", Toast.LENGTH_LONG).show();
-                        }
-
-                    })
-                    .fail(e -> Toast.makeText(activity, "支付异常", Toast.LENGTH_LONG).show());
+            pay(activity, index);
         }
     };
+
+    /**
+     * Pays plan index (the dialog's order) with Alipay; paid, the plan's time is added.
+     */
+    public void pay(Activity activity, int index) {
+        if (activity == null) {
+            return;
+        }
+        UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
+        String title = "软件服务";
+        try {
+            String xs_channel = AppUtils.getResources().getString(R.string.xs_channel);
+            title = "软件服务 用户ID:" + userInfo.getId() + xs_channel + "_" + UserInfo.getUserID();
+        } catch (Exception e) {
+
+        }
+        PayConfig payConfig = PayConfigManager.getInstance().getPayConfig();
+        PayManager.getInstance().payAlipa(activity, new PayInfo("付款", money[index], title, payConfig.getAPPID(), payConfig.getRSA_PRIVATE()))
+                .done(payResult -> {
+                    if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
+                        Toast.makeText(activity, "支付成功", Toast.LENGTH_LONG).show();
+                        setVIP(index);
+                    } else {
+                        Toast.makeText(activity, "支付失败", Toast.LENGTH_LONG).show();
+                    }
+
+                })
+                .fail(e -> Toast.makeText(activity, "支付异常", Toast.LENGTH_LONG).show());
+    }
 
 
     public void show(Activity activity) {
