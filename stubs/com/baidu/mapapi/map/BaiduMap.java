@@ -43,10 +43,6 @@ public class BaiduMap {
         changed();
     }
 
-    public int getMapType() {
-        return mapType;
-    }
-
     public void setOnMapClickListener(OnMapClickListener listener) {
         onMapClickListener = listener;
     }
@@ -75,10 +71,6 @@ public class BaiduMap {
         target = update.target;
         zoom = update.zoom;
         changed();
-    }
-
-    public LatLng getTarget() {
-        return target;
     }
 
     public float getZoom() {
