@@ -46,6 +46,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,7 +92,7 @@ public class HomeTest extends AppTest {
         assertTrue(home.getBaseFragment() instanceof MainFragment3);
         RecyclerView grid = grid(home);
         int cells = VirtualCore.get().getInstalledApps(0).size() + 1;
-        waitFor(() -> grid.getChildCount() == cells);
+        waitFor(() -> grid.getAdapter().getItemCount() == cells && grid.getChildCount() > 0 && !grid.isLayoutRequested());
         return home;
     }
 
@@ -140,6 +141,10 @@ public class HomeTest extends AppTest {
         app("com.example.gamma", "Gamma", Color.BLUE, false);
         ReuseActivity home = home();
         RecyclerView grid = grid(home);
+        // Cells of 100 dp (1 px at this density): three across the 320 dp wide screen.
+        assertEquals(100, grid.getChildAt(0).getWidth());
+        assertEquals(100, grid.getChildAt(0).getHeight());
+        assertEquals(200, grid.getChildAt(2).getLeft());
         assertEquals(Color.RED, iconColor(grid.getChildAt(0)));
         assertEquals(Color.GREEN, iconColor(grid.getChildAt(1)));
         assertEquals("1", ((TextView) home.findViewById(R.id.xi_number)).getText().toString());
@@ -160,6 +165,33 @@ public class HomeTest extends AppTest {
         });
         waitFor(() -> grid.getChildCount() == 4);
         assertEquals(Color.BLUE, iconColor(grid.getChildAt(2)));
+    }
+
+    @Test
+    public void aSwipeTurnsToTheNextPageWhereTheAddCellOpensTheAddScreen() {
+        // Nine apps and the add cell are more than a page of 100 dp cells holds.
+        for (int i = 0; i < 9; i++) {
+            app("com.example.app" + i, "App " + i, Color.rgb(25 * i, 0, 0), true);
+        }
+        ReuseActivity home = home();
+        RecyclerView grid = grid(home);
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+        float from = grid.getWidth() * 0.9f;
+        float to = grid.getWidth() * 0.1f;
+        float y = grid.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 10 * i, MotionEvent.ACTION_MOVE, from + (to - from) * i / 5, y, 0));
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, to, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("2", ((TextView) home.findViewById(R.id.xi_number)).getText().toString());
+        View last = grid.getChildAt(grid.getChildCount() - 1);
+        assertEquals(9, grid.getChildLayoutPosition(last));
+        assertTrue(last.getLeft() >= 0 && last.getRight() <= grid.getWidth());
+        tap(grid, grid.getChildCount() - 1);
+        assertTrue(nextScreen() instanceof AppAddFragment);
     }
 
     @Test

@@ -1,22 +1,36 @@
 package com.umy.ui.fragment.recyclerview;
 
+import android.content.res.Resources;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 /**
  * Lays the items out page by page, pages side by side: each page is the RecyclerView's size and
- * holds rows x columns equal cells filled row by row. Scrolls horizontally.
+ * holds as many whole cells of the given width and height (in dp) as fit across and down, at least
+ * one each way, filled row by row from the top left. Scrolls horizontally.
  */
 public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
 
-    private final int rows;
-    private final int columns;
+    private final int cellWidthDp;
+    private final int cellHeightDp;
     private int offsetX;
 
-    public HorizontalPageLayoutManager(int rows, int columns) {
-        this.rows = rows;
-        this.columns = columns;
+    public HorizontalPageLayoutManager(int cellWidthDp, int cellHeightDp) {
+        this.cellWidthDp = cellWidthDp;
+        this.cellHeightDp = cellHeightDp;
+    }
+
+    private static int px(int dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+
+    private int columns() {
+        return Math.max(1, getWidth() / px(cellWidthDp));
+    }
+
+    private int rows() {
+        return Math.max(1, getHeight() / px(cellHeightDp));
     }
 
     @Override
@@ -54,9 +68,10 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
      */
     private void fill(RecyclerView.Recycler recycler) {
         detachAndScrapAttachedViews(recycler);
-        int pageSize = rows * columns;
-        int cellWidth = getWidth() / columns;
-        int cellHeight = getHeight() / rows;
+        int columns = columns();
+        int pageSize = rows() * columns;
+        int cellWidth = px(cellWidthDp);
+        int cellHeight = px(cellHeightDp);
         for (int i = 0; i < getItemCount(); i++) {
             int index = i % pageSize;
             int left = i / pageSize * getWidth() + index % columns * cellWidth - offsetX;
@@ -73,7 +88,7 @@ public class HorizontalPageLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int getPageCount() {
-        int pageSize = rows * columns;
+        int pageSize = rows() * columns();
         return (getItemCount() + pageSize - 1) / pageSize;
     }
 
