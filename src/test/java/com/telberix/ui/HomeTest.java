@@ -186,7 +186,9 @@ public class HomeTest extends AppTest {
         }
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, to, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("2", ((TextView) home.findViewById(R.id.xi_number)).getText().toString());
+        TextView number = home.findViewById(R.id.xi_number);
+        assertEquals("2", number.getText().toString());
+        assertTrue(number.getWidth() > 0);
         View last = grid.getChildAt(grid.getChildCount() - 1);
         assertEquals(9, grid.getChildLayoutPosition(last));
         assertTrue(last.getLeft() >= 0 && last.getRight() <= grid.getWidth());
