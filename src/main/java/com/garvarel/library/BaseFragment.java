@@ -138,6 +138,9 @@ public abstract class BaseFragment extends Fragment implements TitleBar.OnPrompt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (postDataDialog != null) {
+            postDataDialog.dismiss();
+        }
     }
 
 
@@ -193,7 +196,10 @@ public abstract class BaseFragment extends Fragment implements TitleBar.OnPrompt
      */
     protected void showLoading(String text) {
         showLoading();
-        postDataDialog.setTitle(text);
+        // No dialog is made once the screen is finished.
+        if (postDataDialog != null) {
+            postDataDialog.setTitle(text);
+        }
     }
 
     /**

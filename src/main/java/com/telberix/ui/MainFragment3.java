@@ -133,6 +133,7 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        vipCountDownTimer.cancel();
     }
 
     @Override
@@ -392,6 +393,7 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
      */
     public static class VipCountDownTimer {
         private android.os.CountDownTimer timer;
+        private int starts;
 
         public static final long DAY = 24 * 3600 * 1000;
         public static final long HOUR = 3600 * 1000;
@@ -399,12 +401,14 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
         public static final long SECOND = 1000;
 
         public void start(CountDownIntener intener) {
-            // Cancel the previous timer so repeated resumes do not leave two timers writing to the
-            // same view.
-            if (timer != null) {
-                timer.cancel();
-            }
+            // Cancel the previous timer, and any start still waiting for server time, so repeated
+            // resumes do not leave two timers writing to the same view.
+            cancel();
+            int start = starts;
             NetworkTimeApi.getServiceTime().done((result) -> {
+                if (start != starts) {
+                    return;
+                }
                 UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
                 long vipSurplusTime = 0;
                 // With no user the remaining time is 0, so the countdown finishes at once and
@@ -449,6 +453,13 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
                     timer.start();
                 }
             });
+        }
+
+        public void cancel() {
+            starts++;
+            if (timer != null) {
+                timer.cancel();
+            }
         }
 
         /**

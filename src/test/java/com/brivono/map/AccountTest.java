@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.brivono.map.event.VipEvent;
 import com.brivono.map.fragment.VipFragment;
 import com.brivono.map.fragment.setting.AboutFragment;
 import com.brivono.map.fragment.setting.ExplainFragment;
@@ -22,6 +23,7 @@ import com.garvarel.library.AppUtils;
 import com.garvarel.library.CommonUtils;
 import com.garvarel.library.activity.ReuseActivity;
 import com.garvarel.library.api.QServiceApi;
+import com.garvarel.library.helper.event.EventBus;
 import com.garvarel.library.app.AppSharePreferenceMgr;
 import com.garvarel.library.qcloud.QServiceCfg;
 import com.garvarel.library.qcloud.manager.AppConfigManager;
@@ -49,6 +51,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -181,6 +184,30 @@ public class AccountTest extends AppTest {
         UserInfo user = user();
         user.setVipTime(vipTime);
         return user;
+    }
+
+    @Test
+    public void countdownsStopWhenTheirScreensCloseThoughStartedTwiceBeforeServerTimeCame() {
+        start();
+        SettingFragment.launch(RuntimeEnvironment.getApplication());
+        ActivityController<ReuseActivity> setting = Robolectric.buildActivity(ReuseActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<ReuseActivity> home = Robolectric.buildActivity(ReuseActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        EventBus.getDefault().post(VipEvent.EVENT_VIP_UPDATA());
+        EventBus.getDefault().post(VipEvent.EVENT_VIP_UPDATA());
+        TextView settingTime = setting.get().findViewById(R.id.xi_userinfo_vip_time);
+        TextView drawerTime = ((NavigationView) home.get().findViewById(R.id.nav_view)).getHeaderView(0)
+                .findViewById(R.id.xi_userinfo_vip_time);
+        waitFor(() -> settingTime.getText().toString().startsWith("剩余:") && drawerTime.getText().toString().startsWith("剩余:"));
+
+        setting.pause().stop().destroy();
+        home.pause().stop().destroy();
+        String settingShown = settingTime.getText().toString(), drawerShown = drawerTime.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(settingShown, settingTime.getText().toString());
+        assertEquals(drawerShown, drawerTime.getText().toString());
     }
 
     @Test

@@ -26,6 +26,11 @@ public class SuggestionSearch {
         this.listener = listener;
     }
 
+    /** Answers still on their way are no longer delivered. */
+    public void destroy() {
+        listener = null;
+    }
+
     public void requestSuggestion(SuggestionSearchOption option) {
         SuggestionResult result = new SuggestionResult(suggest(option.keyword, option.city));
         new Handler(Looper.getMainLooper()).post(() -> {

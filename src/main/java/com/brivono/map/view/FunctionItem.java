@@ -48,6 +48,7 @@ public class FunctionItem extends LinearLayout {
             setLable(typedArray.getText(2));
             setIcon(typedArray.getResourceId(1, 0));
             setEnable(typedArray.getBoolean(0, true));
+            typedArray.recycle();
         }
     }
 
@@ -55,12 +56,12 @@ public class FunctionItem extends LinearLayout {
 
 //禁用时 图片变灰色  按钮置灰
         if (!enables) {
-            getRootView().setEnabled(false);
+            setEnabled(false);
             mName.setTextColor(getResources().getColor(R.color.xc_FFBFC1C4));
             mTest.setVisibility(VISIBLE);
             mImageView.setColorFilter(mColorMatrixColorFilter);
         } else {
-            getRootView().setEnabled(true);
+            setEnabled(true);
             if (getContext().getPackageName().equals("com.gogotemp.ding")) {
                 mName.setTextColor(getResources().getColor(R.color.white));
             } else {

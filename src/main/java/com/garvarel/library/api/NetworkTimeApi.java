@@ -2,6 +2,7 @@ package com.garvarel.library.api;
 
 import com.garvarel.library.utils.UiKit;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.concurrent.Callable;
@@ -29,6 +30,7 @@ public class NetworkTimeApi
             URLConnection uc = url.openConnection();
             uc.connect();// 联网
             long ld = uc.getDate();// 取得联网时间
+            ((HttpURLConnection) uc).disconnect();
             return ld;
     }
 }

@@ -280,7 +280,7 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
 	public IViewFinder setColorFilter(int viewId, int color) {
 		View view = getView(viewId);
 		if (view != null && view instanceof ImageView) {
-			((ImageView) view).setColorFilter(color);
+			((ImageView) view).setColorFilter(AppResourceMgr.getColor(AppUtils.getContext(), color));
 		}
 		return this;
 	}

@@ -32,13 +32,18 @@ import com.brivono.map.fragment.map.MapFragment;
 import com.brivono.map.fragment.newui.XAppListFragment;
 import com.brivono.map.fragment.photo.PhotoFragment;
 import com.brivono.map.fragment.root.RootFragment;
+import com.brivono.map.view.FunctionItem;
 import com.brivono.map.widget.dialog.TextDialog;
+import com.garvarel.library.CommonUtils;
 import com.garvarel.library.activity.ReuseActivity;
+import com.garvarel.library.app.AppSharePreferenceMgr;
+import com.garvarel.library.utils.JsonUtils;
 import com.lody.virtual.client.core.VirtualCore;
 
 import io.virtualapp.AppTest;
 import io.virtualapp.R;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -217,6 +222,11 @@ public class AppsTest extends AppTest {
             main.findViewById(items[i]).performClick();
             assertTrue(screens[i].isInstance(opened().getBaseFragment()));
         }
+
+        FunctionItem photo = main.findViewById(R.id.xi_function_photo);
+        photo.setEnable(false);
+        assertFalse(photo.isEnabled());
+        assertTrue(photo.getRootView().isEnabled());
     }
 
     @Test
@@ -259,6 +269,43 @@ public class AppsTest extends AppTest {
         waitFor(() -> rows(again).size() == 2);
         assertTrue(((CheckBox) row(again, "Beta").findViewById(R.id.xi_check)).isChecked());
         assertFalse(((CheckBox) row(again, "Gamma").findViewById(R.id.xi_check)).isChecked());
+    }
+
+    @Test
+    public void checkTicksSurviveReusedRowsAnAppClonedLaterAndAScreenRestoredWithoutItsAppName() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            cloned("com.example.app" + i, "App" + i);
+        }
+        CheckFragment.launch(app, "App0");
+        ReuseActivity check = opened();
+        RecyclerView list = check.findViewById(R.id.xi_swipe_pull_view);
+        waitFor(() -> rows(list).contains("App1"));
+        row(list, "App1").performClick();
+        list.scrollBy(0, list.getHeight()); // App1's row is reused for a row further down
+        waitFor(() -> !rows(list).contains("App1"));
+        leave(check);
+
+        cloned("com.example.app20", "App20");
+        CheckFragment.launch(app, "App0");
+        ReuseActivity again = opened();
+        RecyclerView longer = again.findViewById(R.id.xi_swipe_pull_view);
+        waitFor(() -> rows(longer).contains("App1"));
+        longer.scrollBy(0, 10_000);
+        waitFor(() -> rows(longer).contains("App20"));
+        row(longer, "App20").performClick();
+        leave(again);
+        List<String> saved = JsonUtils.jsonToList(AppSharePreferenceMgr.get(app, CheckFragment.VIRTUAL_CHECK, "").toString(), String.class);
+        assertEquals(20, saved.size());
+        assertEquals("true", saved.get(0));
+        assertEquals("true", saved.get(19));
+
+        // The process died meanwhile, so the app name that launch keeps is gone: no row is left out.
+        Field name = CheckFragment.class.getDeclaredField("name");
+        name.setAccessible(true);
+        name.set(null, null);
+        CommonUtils.jumpFragment(app, CheckFragment.class);
+        RecyclerView restored = opened().findViewById(R.id.xi_swipe_pull_view);
+        waitFor(() -> rows(restored).contains("App0"));
     }
 
     @Test

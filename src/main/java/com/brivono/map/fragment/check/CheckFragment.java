@@ -81,16 +81,17 @@ public class CheckFragment extends BaseFragment {
 
             for(int i=0;i<mData.size();i++){
                 AppData appData = mData.get(i);
-                if(name.equals(appData.getName())){
+                if(TextUtils.equals(name, appData.getName())){
                     mData.remove(i);
                 }
             }
             list = JsonUtils.jsonToList(AppSharePreferenceMgr.get(AppUtils.getContext(),VIRTUAL_CHECK,"").toString(),String.class);
             if(ArrayUtils.isEmpty(list)){
                 list = new ArrayList<>();
-                for(int i=0;i<mData.size();i++){
-                    list.add(new Boolean(false).toString());
-                }
+            }
+            // Apps cloned since the list was saved start unticked.
+            for(int i=list.size();i<mData.size();i++){
+                list.add(new Boolean(false).toString());
             }
             mAppListAdapter.notifyDataSetChanged();
         }).fail(e -> {
@@ -122,6 +123,8 @@ public class CheckFragment extends BaseFragment {
         protected void convert(ViewFinder holder, AppData appData, int position) {
             CheckBox checkBox = holder.getView(R.id.xi_check);
 
+            // A reused row still holds the listener of the row it showed before.
+            checkBox.setOnCheckedChangeListener(null);
             try{
                 checkBox.setChecked(Boolean.parseBoolean(list.get(position)));
             }catch (Exception es){

@@ -183,7 +183,8 @@ public class MapFragment extends BaseFragment {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                if (isFragmentFinished()) {
+                // A late reply for a point chosen before the current one is dropped.
+                if (isFragmentFinished() || location.getLatitude() != latLng.latitude || location.getLongitude() != latLng.longitude) {
                     return;
                 }
 
@@ -225,7 +226,8 @@ public class MapFragment extends BaseFragment {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-                if (isFragmentFinished()) {
+                // A late reply for a point chosen before the current one is dropped.
+                if (isFragmentFinished() || location.getLatitude() != latLng.latitude || location.getLongitude() != latLng.longitude) {
                     return;
                 }
 

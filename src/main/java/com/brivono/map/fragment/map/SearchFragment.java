@@ -110,6 +110,12 @@ public class SearchFragment extends BaseFragment {
         return R.layout.fragment_search;
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        suggestionSearch.destroy();
+    }
+
     TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -209,18 +215,21 @@ public class SearchFragment extends BaseFragment {
             if (item == null) return;
 
             if (!StringUtils.isEmpty(item.key) && !StringUtils.isEmpty(keyword)) {
-                // Any exception while building the highlighted text is swallowed, and the name is
-                // not set for that row.
+                // When the highlighted text can't be built, the row shows the plain name.
                 try {
                     viewHolder.setText(R.id.xi_search_name, Html.fromHtml(String.format(AppResourceMgr.getTextColor(item.key, keyword)
                             , StringUtils.fontColor(AppResourceMgr.getColorStr(AppUtils.getContext(), R.color.xc_FFFB7157), keyword))));
                 } catch (Exception e) {
+                    viewHolder.setText(R.id.xi_search_name, item.key);
                 }
             } else {
                 viewHolder.setText(R.id.xi_search_name, item.key);
             }
 
             viewHolder.setText(R.id.xi_search_adress, item.address);
+            // Marks which item the row shows, so a late answer for an item it no longer shows is
+            // kept off it.
+            viewHolder.getView(R.id.xi_search_adress).setTag(item);
             // A missing address is looked up asynchronously. The answer is stored in the item, so
             // later binds of it skip the lookup.
             if (StringUtils.isEmpty(item.address)) {
@@ -241,7 +250,9 @@ public class SearchFragment extends BaseFragment {
                             return;
                         }
                         item.address = reverseGeoCodeResult.getAddress();
-                        viewHolder.setText(R.id.xi_search_adress, item.address);
+                        if (viewHolder.getView(R.id.xi_search_adress).getTag() == item) {
+                            viewHolder.setText(R.id.xi_search_adress, item.address);
+                        }
                     }
                 });
             }

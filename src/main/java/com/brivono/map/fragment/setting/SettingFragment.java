@@ -165,6 +165,7 @@ public class SettingFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        vipCountDownTimer.cancel();
     }
 
     @Subscribe
@@ -195,16 +196,19 @@ public class SettingFragment extends BaseFragment {
         public static final long SECOND = 1000;
 
         private CountDownTimer timer;
+        private int starts;
 
         public void start(CountDownIntener intener) {
 
-            // Cancels any running countdown, so repeated updata calls don't leave two timers
-            // writing to the same label.
-            if (timer != null) {
-                timer.cancel();
-            }
+            // Cancels any running countdown and any start still waiting for server time, so
+            // repeated updata calls don't leave two timers writing to the same label.
+            cancel();
+            int start = starts;
 
             NetworkTimeApi.getServiceTime().done(serviceTime -> {
+                if (start != starts) {
+                    return;
+                }
                 UserInfo userInfo = UserInfoManager.getInstance().getUserInfo();
                 // With no user the remaining time stays 0. That starts a zero-length countdown
                 // instead of taking the expired branch.
@@ -254,6 +258,13 @@ public class SettingFragment extends BaseFragment {
                 };
                 timer.start();
             });
+        }
+
+        public void cancel() {
+            starts++;
+            if (timer != null) {
+                timer.cancel();
+            }
         }
 
         public interface CountDownIntener {

@@ -13,10 +13,11 @@ public class ColorStateSelector {
     ColorStateList mColorStateList;
 
     /**
-     * Callers pass colors as (default, pressed), as initializeStyle does. The order given here is
-     * reversed before being paired with the states below.
+     * Callers pass colors as (default, pressed), as initializeStyle does. A copy of the order given
+     * here is reversed before being paired with the states below; the caller's array is left as is.
      */
     public ColorStateSelector(@ColorInt int... colors) {
+        colors = colors.clone();
         ArrayUtils.reversal(colors);
         // Pressed must come before the empty default set. ColorStateList uses the first entry that
         // matches, and an empty set matches every state.

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.support.annotation.DrawableRes;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -47,9 +48,14 @@ public class MaterialTab extends LinearLayout{
         if (attrs != null){
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.MaterialTab);
             setText(a.getText(R.styleable.MaterialTab_tabText));
-            // Falls back to 12 when tabTextSize is absent.
-            setTextSize(a.getDimensionPixelSize(R.styleable.MaterialTab_tabTextSize, 12));
-            setTextColor(a.getColorStateList(R.styleable.MaterialTab_xtabTextColor));
+            // Falls back to 12sp when tabTextSize is absent.
+            mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, a.getDimensionPixelSize(R.styleable.MaterialTab_tabTextSize,
+                    (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics())));
+            // Without xtabTextColor the text keeps its default colour.
+            ColorStateList textColor = a.getColorStateList(R.styleable.MaterialTab_xtabTextColor);
+            if (textColor != null) {
+                setTextColor(textColor);
+            }
             // 0 when tabSrc is absent.
             setIcon(a.getResourceId(R.styleable.MaterialTab_tabSrc, 0));
             setMore(a.getBoolean(R.styleable.MaterialTab_tabMore, false));

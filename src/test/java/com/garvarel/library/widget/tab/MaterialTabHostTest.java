@@ -6,6 +6,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.garvarel.library.R;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -13,7 +17,9 @@ import java.util.List;
 
 import io.virtualapp.AppTest;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 public class MaterialTabHostTest extends AppTest {
 
@@ -46,5 +52,18 @@ public class MaterialTabHostTest extends AppTest {
         host.getChildAt(2).performClick();
         host.getChildAt(2).performClick();
         assertEquals(Arrays.asList("selected 2", "double 2"), events);
+    }
+
+    @Test
+    @Config(qualifiers = "xhdpi")
+    public void aTabFromXmlTakesItsTextSizeOnceAndNeedsNoTextColour() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tabText, "首页")
+                .addAttribute(R.attr.tabTextSize, "10sp")
+                .build();
+        MaterialTab tab = new MaterialTab(RuntimeEnvironment.getApplication(), attrs);
+        TextView text = tab.findViewById(R.id.xi_main_tab_text);
+        assertEquals("首页", text.getText().toString());
+        assertEquals(20f, text.getTextSize(), 0.01f);
     }
 }
