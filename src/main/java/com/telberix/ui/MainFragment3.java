@@ -119,7 +119,7 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
         // updata, whose callbacks use mainAdapter.
         EventBus.getDefault().register(this);
         super.layoutInit(inflater, savedInstanceState);
-        setHomeTitle(8);
+        setHomeTitle(View.GONE);
         userInfo = UserInfoManager.getInstance().getUserInfo();
         appConfig = AppConfigManager.getInstance().getAppConfig();
         vipCountDownTimer = new VipCountDownTimer();
@@ -286,11 +286,11 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
         if (appEvent == null) {
             return;
         }
-        // Type 65 reloads the whole list and type 66 removes one package. Any other type is
-        // ignored.
-        if (appEvent.getType() == 65) {
+        // An add event reloads the whole list and a delete event removes one package. Any other
+        // type is ignored.
+        if (appEvent.getType() == AppEvent.EVENT_ID_ADD) {
             updata();
-        } else if (appEvent.getType() == 66) {
+        } else if (appEvent.getType() == AppEvent.EVENT_ID_DELETE) {
             remove(appEvent.getPackageName());
         }
     }
@@ -299,7 +299,7 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
     public void onEvent(VipEvent vipEvent) {
         if (vipEvent == null) {
             return;
-        } else if (vipEvent.getType() == 81) {
+        } else if (vipEvent.getType() == VipEvent.EVENT_ID_UPDATA) {
             updataUI();
         }
     }

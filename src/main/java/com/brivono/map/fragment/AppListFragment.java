@@ -30,6 +30,7 @@ import com.garvarel.library.viewholder.ViewFinder;
 import com.brivono.map.app.AppListManager;
 import com.brivono.map.app.VirtualAppManager;
 import com.brivono.map.event.AppEvent;
+import com.brivono.map.fragment.check.CheckFragment;
 import com.brivono.map.fragment.setting.SettingFragment;
 import com.brivono.map.hook.AppRepositoryImpl;
 import com.brivono.map.hook.model.AppData;
@@ -249,9 +250,9 @@ public class AppListFragment extends BaseFragment{
                 mRemoveDialog.setOnPromptClickListener((dialog, which) -> {
                     // Only which == 1 is treated as confirm; any other value does nothing here.
                     if (which == 1) {
-                        // Clears the saved "virtual_check" result so the check runs again against
+                        // Clears the saved anti-detection list so the check runs again against
                         // the changed app set.
-                        AppSharePreferenceMgr.put(AppUtils.getContext(),"virtual_check","");//清除上次检测结果
+                        AppSharePreferenceMgr.put(AppUtils.getContext(),CheckFragment.VIRTUAL_CHECK,"");//清除上次检测结果
 
                         mRemoveDialog.dismiss();
                         showLoading("正在删除，请稍后...");
@@ -315,7 +316,7 @@ public class AppListFragment extends BaseFragment{
         // Only add events trigger a reload; a removal already calls updata itself after it
         // succeeds.
         if (login.getType() == AppEvent.EVENT_ID_ADD) {
-            AppSharePreferenceMgr.put(AppUtils.getContext(),"virtual_check","");//清除上次检测结果
+            AppSharePreferenceMgr.put(AppUtils.getContext(),CheckFragment.VIRTUAL_CHECK,"");//清除上次检测结果
 
             updata();
         }

@@ -44,10 +44,10 @@ public class FunctionItem extends LinearLayout {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.FunctionItem);
-            setName(typedArray.getText(3));
-            setLable(typedArray.getText(2));
-            setIcon(typedArray.getResourceId(1, 0));
-            setEnable(typedArray.getBoolean(0, true));
+            setName(typedArray.getText(R.styleable.FunctionItem_name));
+            setLable(typedArray.getText(R.styleable.FunctionItem_label));
+            setIcon(typedArray.getResourceId(R.styleable.FunctionItem_functionIcon, 0));
+            setEnable(typedArray.getBoolean(R.styleable.FunctionItem_enable, true));
             typedArray.recycle();
         }
     }

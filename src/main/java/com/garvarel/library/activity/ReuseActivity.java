@@ -23,7 +23,7 @@ public class ReuseActivity extends BaseFragmentActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         // The key must match the one read back in onCreate when the activity is recreated.
-        outState.putParcelable("curPar", mFragmentParameter);
+        outState.putParcelable(FragmentParameter.KEY, mFragmentParameter);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class ReuseActivity extends BaseFragmentActivity {
         if (savedInstanceState == null) {
             mFragmentParameter = FragmentParameter.deserialization(getIntent());
         } else {                 //解决被回收后的重构现象
-            mFragmentParameter = (FragmentParameter) savedInstanceState.getParcelable("curPar");
+            mFragmentParameter = (FragmentParameter) savedInstanceState.getParcelable(FragmentParameter.KEY);
         }
         if (mFragmentParameter != null) {
             helper = new ReuseActivityHelper(this);

@@ -303,8 +303,8 @@ public class MapFragment extends BaseFragment {
             return;
         }
 
-        if (requestCode == 102) {
-            SuggestionResult.SuggestionInfo info = data.getParcelableExtra("search_info");
+        if (requestCode == SearchFragment.REQUEST_CODE) {
+            SuggestionResult.SuggestionInfo info = data.getParcelableExtra(SearchFragment.SEARCH_INFO);
             addMarker(info.pt);
         }
 

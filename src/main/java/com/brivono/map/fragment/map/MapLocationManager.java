@@ -113,8 +113,8 @@ public class MapLocationManager extends BDAbstractLocationListener {
 
        XLog.e( latitude+"   "+longitude+"   "+radius+"  "+coorType+"   errorCode:"+errorCode+"  addr:"+addr+"  country:"+country+"province:"+province+"city:"+city +"district:"+bdLocation.getDistrict()+"street:"+bdLocation.getStreet());
 
-        // 161 is a network fix, 61 a GPS fix.
-        if(errorCode == 161 || errorCode == 61){
+        // LOCATION_OK (161) is a network fix, 61 a GPS fix.
+        if(errorCode == LOCATION_OK || errorCode == 61){
             locationModel.setLatitude(latitude);
             locationModel.setLongitude(longitude);
             locationModel.setRadius(radius);

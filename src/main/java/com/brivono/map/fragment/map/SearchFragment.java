@@ -83,7 +83,7 @@ public class SearchFragment extends BaseFragment {
     public void layoutInit(LayoutInflater inflater, Bundle savedInstanceState) {
         super.layoutInit(inflater, savedInstanceState);
 
-        setHomeTitle(8);
+        setHomeTitle(View.GONE);
         suggestionSearch = SuggestionSearch.newInstance();
         searchList = new ArrayList<>();
         searchAdapter = new SearchAdapter(getContext(), searchList);

@@ -17,6 +17,7 @@ import com.brivono.map.event.AppEvent;
 import com.brivono.map.fragment.AppAddFragment;
 import com.brivono.map.fragment.AppListFragment;
 import com.brivono.map.fragment.AppMainFragment;
+import com.brivono.map.fragment.check.CheckFragment;
 
 import io.virtualapp.R;
 
@@ -88,10 +89,10 @@ public class XAppListFragment extends AppListFragment {
             return;
         }
 
-        // Only event type 65 is handled. It sets the stored "virtual_check" value to an empty
+        // Only the add event is handled. It sets the stored anti-detection list to an empty
         // string, then reloads the list.
-        if (event.getType() == 65) {
-            AppSharePreferenceMgr.put(AppUtils.getContext(), "virtual_check", "");
+        if (event.getType() == AppEvent.EVENT_ID_ADD) {
+            AppSharePreferenceMgr.put(AppUtils.getContext(), CheckFragment.VIRTUAL_CHECK, "");
             updata();
         }
     }

@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Account screen. It shows the user id and VIP time, hides two rows for one build channel, and
- * refreshes when a VipEvent of type 81 arrives.
+ * refreshes when a VipEvent of type EVENT_ID_UPDATA arrives.
  */
 public class SettingFragment extends BaseFragment {
 
@@ -174,8 +174,8 @@ public class SettingFragment extends BaseFragment {
             return;
         }
 
-        // Only type 81 triggers a refresh. Other VipEvents are ignored.
-        if (event.getType() == 81) {
+        // Only the update type triggers a refresh. Other VipEvents are ignored.
+        if (event.getType() == VipEvent.EVENT_ID_UPDATA) {
             updata();
         }
     }

@@ -3,6 +3,7 @@ package com.garvarel.library.helper.manager;
 import android.text.TextUtils;
 
 import com.garvarel.library.AppUtils;
+import com.garvarel.library.Config;
 import com.garvarel.library.app.AppSharePreferenceMgr;
 import com.garvarel.library.model.City;
 import com.garvarel.library.utils.JsonUtils;
@@ -19,7 +20,7 @@ public class CityManager {
 
     public City getCity() {
         City city;
-        String cityStr = AppSharePreferenceMgr.get(AppUtils.getContext(), "cityInfo", "").toString();
+        String cityStr = AppSharePreferenceMgr.get(AppUtils.getContext(), Config.SHARE_CITY_INFO, "").toString();
 
         try {
             if (TextUtils.isEmpty(cityStr)) {
@@ -38,10 +39,10 @@ public class CityManager {
         if (city == null)
             return;
         try {
-            AppSharePreferenceMgr.put(AppUtils.getContext(), "cityInfo", city.toString());
+            AppSharePreferenceMgr.put(AppUtils.getContext(), Config.SHARE_CITY_INFO, city.toString());
 
         } catch (Exception e) {
-            AppSharePreferenceMgr.put(AppUtils.getContext(), "cityInfo", new City().toString());
+            AppSharePreferenceMgr.put(AppUtils.getContext(), Config.SHARE_CITY_INFO, new City().toString());
         }
     }
 }
