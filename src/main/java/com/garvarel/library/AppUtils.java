@@ -23,14 +23,14 @@ public class AppUtils {
         // an Activity alive.
         AppUtils.context = context.getApplicationContext();
         isDebug = false;
-        umentInit(context);
+        umengInit(context);
         //qclound 配置初始化
         QServiceCfg.init();
 
     }
 
     //友盟统计初始化
-    private static void umentInit(Context context) {
+    private static void umengInit(Context context) {
         try {
             // Any exception from analytics setup is caught here, so init always goes on to the
             // cloud config step.

@@ -159,16 +159,16 @@ public abstract class BaseFragment extends Fragment implements TitleBar.OnPrompt
         titleBar.setTitle(getResources().getString(resId));
     }
 
-    public void setTitle(String resId) {
-        titleBar.setTitle(resId);
+    public void setTitle(String title) {
+        titleBar.setTitle(title);
     }
 
-    public void setOkVisibility(int resId) {
-        titleBar.setOksetVisibility(resId);
+    public void setOkVisibility(int visibility) {
+        titleBar.setOksetVisibility(visibility);
     }
 
-    public void setExitsetVisibility(int resId) {
-        titleBar.setExitsetVisibility(resId);
+    public void setExitsetVisibility(int visibility) {
+        titleBar.setExitsetVisibility(visibility);
     }
 
     /**

@@ -39,8 +39,8 @@ public class AddressFragment3 extends BaseFragment {
     private AddressAdapter addressAdapter;
 
     public static void launch(Context context) {
-        Bundle bundle2 = new Bundle();
-        CommonUtils.jumpFragment(context, new FragmentParameter(AddressFragment3.class, bundle2));
+        Bundle bundle = new Bundle();
+        CommonUtils.jumpFragment(context, new FragmentParameter(AddressFragment3.class, bundle));
     }
 
     @Override

@@ -23,11 +23,11 @@ public class AppStartFragment3 extends AppStartFragment {
      * array alongside the "name" and "package" strings.
      */
     public static void launch(Context context,AppData appData){
-        Bundle bundle2 = new Bundle();
-        bundle2.putByteArray("icon", BitmapUtils.bitmap2Bytes(BitmapUtils.drawableToBitmap(appData.getIcon())));
-        bundle2.putString("name",appData.getName());
-        bundle2.putString("package",appData.getPackageName());
-        CommonUtils.jumpFragment(context, new FragmentParameter(AppStartFragment3.class, bundle2));
+        Bundle bundle = new Bundle();
+        bundle.putByteArray("icon", BitmapUtils.bitmap2Bytes(BitmapUtils.drawableToBitmap(appData.getIcon())));
+        bundle.putString("name",appData.getName());
+        bundle.putString("package",appData.getPackageName());
+        CommonUtils.jumpFragment(context, new FragmentParameter(AppStartFragment3.class, bundle));
     }
 
     /**

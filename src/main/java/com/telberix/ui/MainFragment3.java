@@ -99,8 +99,8 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
     private VipCountDownTimer vipCountDownTimer;
 
     public static void launch(Context context) {
-        Bundle bundle2 = new Bundle();
-        CommonUtils.jumpFragment(context, new FragmentParameter(MainFragment3.class, bundle2));
+        Bundle bundle = new Bundle();
+        CommonUtils.jumpFragment(context, new FragmentParameter(MainFragment3.class, bundle));
     }
 
     @Override
@@ -142,10 +142,8 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
         mainAdapter = new MainAdapter(getContext(), mData);
         scrollHelper.setUpRecycleView(recyclerView);
         scrollHelper.setOnPageChangeListener(this);
-        // The local name says vertical, but the manager pages horizontally; the page index feeds
-        // onPageChange.
-        HorizontalPageLayoutManager verticalPageLayoutManager = new HorizontalPageLayoutManager(100, 100);
-        recyclerView.setLayoutManager(verticalPageLayoutManager);
+        HorizontalPageLayoutManager horizontalPageLayoutManager = new HorizontalPageLayoutManager(100, 100);
+        recyclerView.setLayoutManager(horizontalPageLayoutManager);
         recyclerView.setAdapter(mainAdapter);
         recyclerView.setHorizontalScrollBarEnabled(true);
         recyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener(recyclerView) {

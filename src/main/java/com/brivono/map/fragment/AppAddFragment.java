@@ -99,14 +99,14 @@ public class AppAddFragment extends BaseFragment{
                 .when(()-> {
                     PackageManager packageManager = getContext().getPackageManager();
                     List<PackageInfo> packageInfos=packageManager.getInstalledPackages(0);
-                    List<PackageInfo> db=new ArrayList<>();
+                    List<PackageInfo> userPackages=new ArrayList<>();
                     for (PackageInfo packageInfo:packageInfos){
                         // FLAG_SYSTEM clear means a user-installed app. System apps are skipped
-                        // and get no mInstall entry, so db and mInstall grow together and keep the
-                        // same indexes.
+                        // and get no mInstall entry, so userPackages and mInstall grow together and
+                        // keep the same indexes.
                         if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0){
                             //表示非系统应用
-                            db.add(packageInfo);
+                            userPackages.add(packageInfo);
                             if (isInstall(packageInfo.packageName)){
                                 //false表示已安装该应用
                                 mInstall.add(false);
@@ -116,7 +116,7 @@ public class AppAddFragment extends BaseFragment{
                             }
                         }
                     }
-                    return db;
+                    return userPackages;
                 })
                 .done(as -> {
                     hideLoading();

@@ -309,13 +309,13 @@ public class AppListFragment extends BaseFragment{
     }
 
     @Subscribe
-    public void onEvent(AppEvent login){
-        if (login==null){
+    public void onEvent(AppEvent appEvent){
+        if (appEvent==null){
             return;
         }
         // Only add events trigger a reload; a removal already calls updata itself after it
         // succeeds.
-        if (login.getType() == AppEvent.EVENT_ID_ADD) {
+        if (appEvent.getType() == AppEvent.EVENT_ID_ADD) {
             AppSharePreferenceMgr.put(AppUtils.getContext(),CheckFragment.VIRTUAL_CHECK,"");//清除上次检测结果
 
             updata();

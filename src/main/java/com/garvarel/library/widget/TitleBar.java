@@ -73,12 +73,12 @@ public class TitleBar extends FrameLayout {
     /**
      * Takes View.VISIBLE, INVISIBLE or GONE.
      */
-    public void setOksetVisibility(int i) {
-        ok.setVisibility(i);
+    public void setOksetVisibility(int visibility) {
+        ok.setVisibility(visibility);
     }
 
-    public void setExitsetVisibility(int i) {
-        exit.setVisibility(i);
+    public void setExitsetVisibility(int visibility) {
+        exit.setVisibility(visibility);
     }
 
 

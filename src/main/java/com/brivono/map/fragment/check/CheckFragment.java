@@ -45,8 +45,8 @@ public class CheckFragment extends BaseFragment {
      * 启动
      * @param context
      */
-    public static void launch(Context context, String pkg){
-        name = pkg;
+    public static void launch(Context context, String appName){
+        name = appName;
         CommonUtils.jumpFragment(context, new FragmentParameter(CheckFragment.class, new Bundle()));
     }
 
@@ -161,11 +161,11 @@ public class CheckFragment extends BaseFragment {
      * 是否检测当前
      * @return true ：检测
      */
-    public static boolean isCheck(String pkg){
-        if(TextUtils.isEmpty(pkg)){
+    public static boolean isCheck(String checkList){
+        if(TextUtils.isEmpty(checkList)){
             return false;
         }else{
-            List<String>  mlist = JsonUtils.jsonToList(pkg,String.class);
+            List<String>  mlist = JsonUtils.jsonToList(checkList,String.class);
             for(int i=0 ; i<mlist.size() ; i++){
                 boolean is = Boolean.parseBoolean(mlist.get(i));
                 if(is){

@@ -49,7 +49,7 @@ public class MapFragment extends BaseFragment {
 
     public Location location;
 
-    BaiduMap.OnMapClickListener listener = new BaiduMap.OnMapClickListener() {
+    BaiduMap.OnMapClickListener mapClickListener = new BaiduMap.OnMapClickListener() {
 
         @Override
         public void onMapClick(LatLng latLng) {
@@ -63,7 +63,7 @@ public class MapFragment extends BaseFragment {
         }
     };
 
-    BaiduMap.OnMarkerClickListener listener1 = new BaiduMap.OnMarkerClickListener() {
+    BaiduMap.OnMarkerClickListener markerClickListener = new BaiduMap.OnMarkerClickListener() {
         @Override
         public boolean onMarkerClick(Marker marker) {
             XLog.e(marker.toString());
@@ -90,7 +90,7 @@ public class MapFragment extends BaseFragment {
     /**
      * 确认定位dialog
      */
-    private TextDialog LocationDialog;
+    private TextDialog locationDialog;
 
     @Override
     public void layoutInit(LayoutInflater inflater, Bundle savedInstanceState) {
@@ -98,10 +98,10 @@ public class MapFragment extends BaseFragment {
         setOkVisibility(View.VISIBLE);
         setTitle("选择虚拟位置");
 
-        LocationDialog = new TextDialog(getContext());
+        locationDialog = new TextDialog(getContext());
 
-        LocationDialog.setDialogPrompt("确认定位", "重新定位");
-        LocationDialog.setOnPromptClickListener(openListener);
+        locationDialog.setDialogPrompt("确认定位", "重新定位");
+        locationDialog.setOnPromptClickListener(openListener);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class MapFragment extends BaseFragment {
             MapMoveManager.getInstance().startMoveLocation(mBaiduMap, location);
         }
 
-        mBaiduMap.setOnMapClickListener(listener);
-        mBaiduMap.setOnMarkerClickListener(listener1);
+        mBaiduMap.setOnMapClickListener(mapClickListener);
+        mBaiduMap.setOnMarkerClickListener(markerClickListener);
 
         mLocationBtn.setOnClickListener(clickListener);
 
@@ -246,9 +246,9 @@ public class MapFragment extends BaseFragment {
     @OnClick(R.id.xi_map_ok)
     void onClickLocation() {
         if (location != null) {
-            LocationDialog.setTitle("提示");
-            LocationDialog.setText(Html.fromHtml("虚拟定位地址：<font color='-23777'>" + location.getAddr() + "</font>"));
-            LocationDialog.show();
+            locationDialog.setTitle("提示");
+            locationDialog.setText(Html.fromHtml("虚拟定位地址：<font color='-23777'>" + location.getAddr() + "</font>"));
+            locationDialog.show();
         } else {
             Toast.makeText(getContext(), "没有位置信息", Toast.LENGTH_LONG).show();
         }

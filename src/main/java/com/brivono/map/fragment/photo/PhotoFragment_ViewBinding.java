@@ -14,14 +14,14 @@ import io.virtualapp.R;
 public class PhotoFragment_ViewBinding<T extends PhotoFragment> implements Unbinder {
     protected T target;
 
-    private View view2131296624;
+    private View startView;
 
     public PhotoFragment_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
 
         View view;
         view = finder.findRequiredView(source, R.id.xi_start, "method 'start'");
-        view2131296624 = view;
+        startView = view;
         // The debouncing listener drops rapid repeat taps, so one burst toggles the state only
         // once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,8 +37,8 @@ public class PhotoFragment_ViewBinding<T extends PhotoFragment> implements Unbin
         if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
 
         // Clearing the listener and the field stops the view from pointing back at the fragment.
-        view2131296624.setOnClickListener(null);
-        view2131296624 = null;
+        startView.setOnClickListener(null);
+        startView = null;
 
         this.target = null;
     }

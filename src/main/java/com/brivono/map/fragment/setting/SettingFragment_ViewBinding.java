@@ -15,17 +15,17 @@ import io.virtualapp.R;
 public class SettingFragment_ViewBinding<T extends SettingFragment> implements Unbinder {
     protected T target;
 
-    private View view2131296641;
+    private View vipLayoutView;
 
-    private View view2131296618;
+    private View cacheView;
 
-    private View view2131296623;
+    private View updataView;
 
-    private View view2131296620;
+    private View explainView;
 
-    private View view2131296617;
+    private View aboutView;
 
-    private View view2131296622;
+    private View qqView;
 
     public SettingFragment_ViewBinding(final T target, Finder finder, Object source) {
         this.target = target;
@@ -34,7 +34,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
         // findRequiredView throws if any of these ids is missing, so every row must stay in the
         // layout even when updata hides it with GONE.
         view = finder.findRequiredView(source, R.id.xi_userinfo_vip_layout, "method 'clickVIP'");
-        view2131296641 = view;
+        vipLayoutView = view;
         // Debouncing drops a second tap that lands before the first is handled, so a double tap
         // does not open the pay dialog twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
             }
         });
         view = finder.findRequiredView(source, R.id.xi_setting_cache, "method 'clickCache'");
-        view2131296618 = view;
+        cacheView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -52,7 +52,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
             }
         });
         view = finder.findRequiredView(source, R.id.xi_setting_updata, "method 'clickUpdata'");
-        view2131296623 = view;
+        updataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -62,7 +62,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
         // The explain and about rows are still bound on the channel where updata hides them.
         // Hidden rows just receive no taps.
         view = finder.findRequiredView(source, R.id.xi_setting_explain, "method 'clickExplain'");
-        view2131296620 = view;
+        explainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -70,7 +70,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
             }
         });
         view = finder.findRequiredView(source, R.id.xi_setting_about, "method 'clickAbout'");
-        view2131296617 = view;
+        aboutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -78,7 +78,7 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
             }
         });
         view = finder.findRequiredView(source, R.id.xi_setting_qq, "method 'clickQQ'");
-        view2131296622 = view;
+        qqView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -93,18 +93,18 @@ public class SettingFragment_ViewBinding<T extends SettingFragment> implements U
         // keeps pointing back at the fragment.
         if (this.target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        view2131296641.setOnClickListener(null);
-        view2131296641 = null;
-        view2131296618.setOnClickListener(null);
-        view2131296618 = null;
-        view2131296623.setOnClickListener(null);
-        view2131296623 = null;
-        view2131296620.setOnClickListener(null);
-        view2131296620 = null;
-        view2131296617.setOnClickListener(null);
-        view2131296617 = null;
-        view2131296622.setOnClickListener(null);
-        view2131296622 = null;
+        vipLayoutView.setOnClickListener(null);
+        vipLayoutView = null;
+        cacheView.setOnClickListener(null);
+        cacheView = null;
+        updataView.setOnClickListener(null);
+        updataView = null;
+        explainView.setOnClickListener(null);
+        explainView = null;
+        aboutView.setOnClickListener(null);
+        aboutView = null;
+        qqView.setOnClickListener(null);
+        qqView = null;
 
         this.target = null;
     }

@@ -16,11 +16,11 @@ public class PackageAppData implements AppData {
     public String apkPath;
     public boolean fastOpen;
 
-    public PackageAppData(Context context, InstalledAppInfo setting) {
-        this.packageName = setting.packageName;
-        this.isFirstOpen = !setting.isLaunched(0);
-        this.apkPath = setting.apkPath;
-        ApplicationInfo info = setting.getApplicationInfo(setting.getInstalledUsers()[0]);
+    public PackageAppData(Context context, InstalledAppInfo installedAppInfo) {
+        this.packageName = installedAppInfo.packageName;
+        this.isFirstOpen = !installedAppInfo.isLaunched(0);
+        this.apkPath = installedAppInfo.apkPath;
+        ApplicationInfo info = installedAppInfo.getApplicationInfo(installedAppInfo.getInstalledUsers()[0]);
         loadData(context, info);
     }
 

@@ -93,8 +93,8 @@ public class ListItemDialog extends BaseDialog implements View.OnClickListener, 
     /**
      * A null array throws NullPointerException. Duplicates are added as separate rows.
      */
-    public void addArrAction(String[] mQuestionArr) {
-        for (String action : mQuestionArr) {
+    public void addArrAction(String[] actions) {
+        for (String action : actions) {
             mListActions.add(action);
         }
         notifyDataSetChanged();
