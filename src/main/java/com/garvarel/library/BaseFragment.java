@@ -64,12 +64,12 @@ public abstract class BaseFragment extends Fragment implements TitleBar.OnPrompt
         // xi_reuse_replace_container.
         rootView = (ViewGroup) inflater.inflate(getContentView(), container, false);
         mViewFinder = ViewFinder.create(rootView);
-        titleBar = (TitleBar) mViewFinder.getView(R.id.xi_toolbar);
-        frameTitle = (FrameLayout) mViewFinder.getView(R.id.xi_toolbar_group);
+        titleBar = mViewFinder.getView(R.id.xi_toolbar);
+        frameTitle = mViewFinder.getView(R.id.xi_toolbar_group);
         // A layout id of zero or less skips the wrapper and returns the superclass view instead.
         if (getLayoutId() > 0) {
             View view = inflater.inflate(getLayoutId(), null, false);
-            FrameLayout replaceContainer = (FrameLayout) mViewFinder.getView(R.id.xi_reuse_replace_container);
+            FrameLayout replaceContainer = mViewFinder.getView(R.id.xi_reuse_replace_container);
             replaceContainer.addView(view);
             // Runs after the content is attached, so mViewFinder can find subclass views here;
             // ButterKnife fields are still unbound at this point.
@@ -80,7 +80,7 @@ public abstract class BaseFragment extends Fragment implements TitleBar.OnPrompt
     }
 
     public void setFullView() {
-        FrameLayout replaceContainer = (FrameLayout) mViewFinder.getView(R.id.xi_reuse_replace_container);
+        FrameLayout replaceContainer = mViewFinder.getView(R.id.xi_reuse_replace_container);
         // The cast holds only while the container's parent in fragment_base is a RelativeLayout.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) replaceContainer.getLayoutParams();
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;

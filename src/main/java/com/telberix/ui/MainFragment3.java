@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
@@ -173,14 +172,14 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
         toggle.syncState();
         // The header is inflated at runtime, so its views are looked up by hand rather than bound.
         View view = navigationView.inflateHeaderView(R.layout.tatter_menu_head);
-        menu1 = (LinearLayout) view.findViewById(R.id.menu_1);
-        menu2 = (LinearLayout) view.findViewById(R.id.menu_2);
-        menu3 = (LinearLayout) view.findViewById(R.id.menu_3);
-        menu4 = (LinearLayout) view.findViewById(R.id.menu_4);
-        menu5 = (LinearLayout) view.findViewById(R.id.menu_5);
-        menu6 = (LinearLayout) view.findViewById(R.id.menu_6);
-        user = (TextView) view.findViewById(R.id.xi_user);
-        time = (TextView) view.findViewById(R.id.xi_userinfo_vip_time);
+        menu1 = view.findViewById(R.id.menu_1);
+        menu2 = view.findViewById(R.id.menu_2);
+        menu3 = view.findViewById(R.id.menu_3);
+        menu4 = view.findViewById(R.id.menu_4);
+        menu5 = view.findViewById(R.id.menu_5);
+        menu6 = view.findViewById(R.id.menu_6);
+        user = view.findViewById(R.id.xi_user);
+        time = view.findViewById(R.id.xi_userinfo_vip_time);
 
         menu1.setOnClickListener((v) -> {
             PayDialogManager.getInstance().show(getActivity());
@@ -369,7 +368,7 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
 
         @Override
         protected void convert(ViewFinder holder, AppData item, int position) {
-            ImageView view = (ImageView) holder.getView(R.id.xi_app_icon);
+            ImageView view = holder.getView(R.id.xi_app_icon);
             // The trailing null entry is drawn as the add icon.
             if (item == null) {
                 view.setImageResource(R.mipmap.add);
@@ -381,7 +380,6 @@ public class MainFragment3 extends BaseFragment implements PagingScrollHelper.on
         @Override
         public void onAttachedToRecyclerView(RecyclerView view) {
             super.onAttachedToRecyclerView(view);
-            boolean isGrid = view.getLayoutManager() instanceof GridLayoutManager;
         }
     }
 

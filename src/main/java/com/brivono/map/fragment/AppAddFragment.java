@@ -195,25 +195,24 @@ public class AppAddFragment extends BaseFragment{
                     packageInfo.applicationInfo.loadLabel(getContext().getPackageManager()).toString());
 
             finder.setOnClickListener(R.id.xi_app_layout,v->{
-                AppListAdapter adapter=this;
                 AppAddFragment.this.showLoading("正在添加应用,请稍后...");
                 VirtualAppManager.getInstance()
-                        .startInstall(adapter.getAppInfo(packageInfo))
+                        .startInstall(getAppInfo(packageInfo))
                         .done(b -> {
                             AppAddFragment.this.hideLoading();
                             // On success the list screen is told through the bus and this page
                             // closes; on failure the page stays open so another app can be picked.
                             if (b) {
-                                Toast.makeText(adapter.getContext(),"安装成功",Toast.LENGTH_LONG).show();
+                                Toast.makeText(getContext(),"安装成功",Toast.LENGTH_LONG).show();
                                 EventBus.getDefault().post(AppEvent.EVENT_APP_ADD());
                                 finish();
                             }else{
-                                Toast.makeText(adapter.getContext(),"安装失败",Toast.LENGTH_LONG).show();
+                                Toast.makeText(getContext(),"安装失败",Toast.LENGTH_LONG).show();
                             }
                             XLog.e("startInstall:done ");
                         })
                         .fail(e->{
-                            Toast.makeText(adapter.getContext(),"安装失败"+e.toString(),Toast.LENGTH_LONG).show();
+                            Toast.makeText(getContext(),"安装失败"+e.toString(),Toast.LENGTH_LONG).show();
                             AppAddFragment.this.hideLoading();
                             XLog.e("startInstall:fail "+e.toString());
                         });

@@ -125,31 +125,29 @@ public class AppListFragment extends BaseFragment{
     }
 
     public void updata(){
-        AppListFragment fragment=this;
         showLoading();
         UiKit.defer()
                 .when(()-> {
                     AppRepositoryImpl appRepository = new AppRepositoryImpl(getContext());
-                    List<AppData> list= appRepository.getInstalledList();
-                    return list;
+                    return appRepository.getInstalledList();
                 })
                 .done(as -> {
                     // The installed list is stored before the trailing null is appended to mData,
                     // so the picker's isInstall check sees only real apps.
                     AppListManager.getInstance().putAppList(as);
-                    fragment.hideLoading();
-                    fragment.mData.clear();
-                    fragment.mData.addAll(as);
-                    fragment.mData.add(null);//放入一个空
-                    fragment.mAppAdapter.notifyDataSetChanged();
+                    hideLoading();
+                    mData.clear();
+                    mData.addAll(as);
+                    mData.add(null);//放入一个空
+                    mAppAdapter.notifyDataSetChanged();
                 })
                 .fail(e -> {
                     // Even on failure the add tile is kept so the user can still add apps.
-                    fragment.mData.clear();
-                    fragment.mData.add(null);//放入一个空
-                    fragment.mAppAdapter.notifyDataSetChanged();
+                    mData.clear();
+                    mData.add(null);//放入一个空
+                    mAppAdapter.notifyDataSetChanged();
                     Toast.makeText(getContext(),"获取列表失败"+e.toString(),Toast.LENGTH_LONG).show();
-                    fragment.hideLoading();
+                    hideLoading();
                 });
     }
 

@@ -33,7 +33,7 @@ public class ReuseActivity extends BaseFragmentActivity {
         if (savedInstanceState == null) {
             mFragmentParameter = FragmentParameter.deserialization(getIntent());
         } else {                 //解决被回收后的重构现象
-            mFragmentParameter = (FragmentParameter) savedInstanceState.getParcelable(FragmentParameter.KEY);
+            mFragmentParameter = savedInstanceState.getParcelable(FragmentParameter.KEY);
         }
         if (mFragmentParameter != null) {
             helper = new ReuseActivityHelper(this);

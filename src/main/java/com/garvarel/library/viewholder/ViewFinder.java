@@ -229,8 +229,8 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
 
 	@Override
 	public IViewFinder setImageResource(@IdRes int id, @DrawableRes int drawableId) {
-		// Cast throws ClassCastException for a non-ImageView, unlike setImageURI which ignores it.
-		ImageView view = (ImageView) getView(id);
+		// Throws ClassCastException for a non-ImageView, unlike setImageURI which ignores it.
+		ImageView view = getView(id);
 		if (view != null) {
 			view.setImageResource(drawableId);
 		}
@@ -240,7 +240,7 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
 	/** 设置Image，Drawable **/
 	@Override
 	public IViewFinder setImageResource(int viewId, Drawable drawable) {
-		ImageView view = (ImageView) getView(viewId);
+		ImageView view = getView(viewId);
 		if (view != null) {
 			view.setImageDrawable(drawable);
 		}
@@ -250,7 +250,7 @@ public class ViewFinder extends RecyclerView.ViewHolder implements IViewFinder {
 	/** 设置Image，Bitmap **/
 	@Override
 	public IViewFinder setImageResource(int viewId, Bitmap bitmap) {
-		ImageView view = (ImageView) getView(viewId);
+		ImageView view = getView(viewId);
 		if (view != null) {
 			view.setImageBitmap(bitmap);
 		}

@@ -40,9 +40,9 @@ public class TitleBar extends FrameLayout {
         LayoutInflater.from(context).inflate(R.layout.titlebar_layout, this);
         ButterKnife.bind(this);
         // Views are looked up by hand after ButterKnife.bind, so the fields are set either way.
-        exit = (LinearLayout) findViewById(R.id.xi_toolbar_exit);
-        ok = (TextView) findViewById(R.id.xi_toolbar_ok);
-        title = (TextView) findViewById(R.id.xi_toolbar_center_title);
+        exit = findViewById(R.id.xi_toolbar_exit);
+        ok = findViewById(R.id.xi_toolbar_ok);
+        title = findViewById(R.id.xi_toolbar_center_title);
         ok.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

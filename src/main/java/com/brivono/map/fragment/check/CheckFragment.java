@@ -91,7 +91,7 @@ public class CheckFragment extends BaseFragment {
             }
             // Apps cloned since the list was saved start unticked.
             for(int i=list.size();i<mData.size();i++){
-                list.add(new Boolean(false).toString());
+                list.add(String.valueOf(false));
             }
             mAppListAdapter.notifyDataSetChanged();
         }).fail(e -> {
@@ -140,10 +140,9 @@ public class CheckFragment extends BaseFragment {
 
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+                public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                     try{
-                        Boolean  check = new Boolean(b);
-                        list.set(position, check.toString());
+                        list.set(position, String.valueOf(isChecked));
                     }catch (Exception es){
                     }
                 }

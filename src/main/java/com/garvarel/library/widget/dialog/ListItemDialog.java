@@ -47,9 +47,9 @@ public class ListItemDialog extends BaseDialog implements View.OnClickListener, 
         setGravity(Gravity.BOTTOM);
         setLayoutParams(MATCH_PARENT, WRAP_CONTENT);
         setWindowAnimations(R.style.umeng_socialize_dialog_animations);
-        mCancelAction = (TextView) findViewById(R.id.xi_cancel);
+        mCancelAction = findViewById(R.id.xi_cancel);
         mCancelAction.setOnClickListener(this);
-        mListItems = (ListView) findViewById(R.id.xi_dialog_list);
+        mListItems = findViewById(R.id.xi_dialog_list);
         mListItems.setOnItemClickListener(this);
         mListActions = new ArrayList<String>();
         // The adapter wraps mListActions itself, so list changes appear once notifyDataSetChanged

@@ -26,7 +26,7 @@ public class PostDataDialog extends BaseDialog {
     @Override
     protected void onViewCreated(View view) {
         super.onViewCreated(view);
-        textView = (TextView) findViewById(R.id.xi_dialog_prompt_content);
+        textView = findViewById(R.id.xi_dialog_prompt_content);
     }
 
     /**
@@ -39,8 +39,7 @@ public class PostDataDialog extends BaseDialog {
 
     @Override
     protected View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R.layout.dialog_postdata, container);
-        return view;
+        return inflater.inflate(R.layout.dialog_postdata, container);
     }
 
 }

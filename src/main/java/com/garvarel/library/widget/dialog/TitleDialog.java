@@ -40,7 +40,7 @@ public class TitleDialog extends BaseDialog implements View.OnClickListener {
      * Looks the view up on every call; the layout must contain this id.
      */
     public void setMessage(String message) {
-        TextView textView = (TextView) findViewById(R.id.xi_dialog_prompt_content);
+        TextView textView = findViewById(R.id.xi_dialog_prompt_content);
         textView.setText(message);
     }
 

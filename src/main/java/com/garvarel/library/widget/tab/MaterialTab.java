@@ -39,9 +39,9 @@ public class MaterialTab extends LinearLayout{
         super(context, attrs, defStyleAttr);
         super.setOrientation(VERTICAL);
         mRelativeLayout = LayoutInflater.from(context).inflate(R.layout.tatter_main_menu, null);
-        mIncreased = (ImageView) mRelativeLayout.findViewById(R.id.xi_main_tab_dian);
-        mIconView = (ImageView) mRelativeLayout.findViewById(R.id.xi_main_tab_img);
-        mTextView = (TextView) mRelativeLayout.findViewById(R.id.xi_main_tab_text);
+        mIncreased = mRelativeLayout.findViewById(R.id.xi_main_tab_dian);
+        mIconView = mRelativeLayout.findViewById(R.id.xi_main_tab_img);
+        mTextView = mRelativeLayout.findViewById(R.id.xi_main_tab_text);
         super.addView(mRelativeLayout);
         // Attributes are read only when inflated from XML. Tabs created in code, such as through
         // newTab, start with no text or icon.
