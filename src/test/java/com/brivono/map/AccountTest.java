@@ -57,8 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The account (J1 cloud part, J13, J14, J15): each test fills its own storage folder, then the app
- * starts (lazily, so the folder is ready first).
+ * The account (the start's cloud part, settings, pay and static screens): each test fills its own
+ * storage folder, then the app starts (lazily, so the folder is ready first).
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AccountTest extends AppTest {

@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 the MainFragment3 home, J5 delete from the per-app screen, J6 AppStartFragment3, J15 welcome. */
+/** The MainFragment3 home, delete from the per-app screen, AppStartFragment3 and the welcome screen. */
 public class HomeTest extends AppTest {
     private static final String ALPHA = "com.example.alpha";
     private static final String BETA = "com.example.beta";

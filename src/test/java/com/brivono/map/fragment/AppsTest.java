@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 homes, J4 add, J5 drag to delete, J6 AppMainFragment, J10 photo, J11 check, J12 root. */
+/** The app list homes, add, drag to delete, AppMainFragment, photo, check and root. */
 public class AppsTest extends AppTest {
     private static final String ADD = "添加分身APP";
     private final Application app = RuntimeEnvironment.getApplication();

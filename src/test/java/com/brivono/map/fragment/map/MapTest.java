@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 virtual location, J8 address search, J9 address book. */
+/** Virtual location, address search and the address book. */
 public class MapTest extends AppTest {
 
     @After
